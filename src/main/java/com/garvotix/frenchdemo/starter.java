@@ -48,7 +48,6 @@ public static String  _process_globals() throws Exception{
 }
 public static String  _playevenclip() throws Exception{
 String _path = "";
- _path = "";
  if (mostCurrent._main._audioenabled /*boolean*/ ) { 
  // Exercise n owns clips (n-1)*2+1 and (n-1)*2+2 in the assets folder, so index 3 gives "6" plus
  // the extension here. Turning audioEnabled on or off swaps which of the two clips plays in each
@@ -65,12 +64,11 @@ String _path = "";
  if (mostCurrent._main._busy /*boolean*/ ==Common.False) { 
  mostCurrent._main._evenplaycount++;}
  if (mostCurrent._main._busy /*boolean*/ ==Common.False) { 
- mostCurrent._main._playcount /*int*/  = (int) (mostCurrent._main._playcount /*int*/ +1);};
+ mostCurrent._main._playcount /*int*/  = mostCurrent._main._playcount /*int*/ +1;};
  return "";
 }
 public static String  _playoddclip() throws Exception{
 String _path = "";
- _path = "";
  if (mostCurrent._main._audioenabled /*boolean*/ ) { 
  // This mirrors playEvenClip, so the two methods always play opposite clips of the same exercise.
  _path = BA.NumberToString(((mostCurrent._main._currentindex /*int*/ -1)*2+1))+mostCurrent._main._audioextension;
@@ -85,12 +83,12 @@ String _path = "";
 public static String  _service_create() throws Exception{
  _player.Initialize2(processBA,"mplayer");
  _player.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"1.mp3");
- _player.SetVolume((float) (1),(float) (1));
+ _player.SetVolume(1,1);
  // The event prefixes "mplayer", "Timer1" and "gtimer" route to mPlayer_Complete, timer1_Tick and
  // gTimer_Tick. playTimer stays off until a clip completes early.
- _playtimer.Initialize(processBA,"Timer1",(long) (2000));
+ _playtimer.Initialize(processBA,"Timer1",2000);
  _playtimer.setEnabled(Common.False);
- _globaltimer.Initialize(processBA,"gtimer",(long) (10000));
+ _globaltimer.Initialize(processBA,"gtimer",10000);
  _globaltimer.setEnabled(Common.True);
  return "";
 }
@@ -196,7 +194,7 @@ public static String  _service_taskremoved() throws Exception{
 // current exercise once playTimer has fired, or restarts playTimer.
 public static String  _mplayer_complete() throws Exception{
  if (mostCurrent._main._busy /*boolean*/ ==Common.False) { 
- Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"showtips");
+ Common.CallSubNew(processBA,mostCurrent._main.getObject(),"showtips");
  }else 
  if (mostCurrent._main._timerfired /*boolean*/ ==Common.True) { 
  mostCurrent._main._timerfired /*boolean*/  = Common.False;
@@ -204,34 +202,34 @@ public static String  _mplayer_complete() throws Exception{
  // answer is marked pending.
  if (mostCurrent._main._playmode /*int*/ ==1) { 
  _playtimer.setInterval(mostCurrent._main._audio_delay1);
- mostCurrent._main._playmode /*int*/  = (int) (2);
+ mostCurrent._main._playmode /*int*/  = 2;
  mostCurrent._main._answerpending /*boolean*/  = Common.True;
  // While Main is paused the service picks and plays the clip itself. Otherwise Main redraws and
  // starts playback.
- if (Common.IsPaused(processBA,(Object)(mostCurrent._main.getObject()))==Common.True) { 
+ if (Common.IsPaused(processBA,mostCurrent._main.getObject())==Common.True) { 
  _restoreselection();
  _play();
  }else {
- Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"gline");
- Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"arrangeareas");
- Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"play");
+ Common.CallSubNew(processBA,mostCurrent._main.getObject(),"gline");
+ Common.CallSubNew(processBA,mostCurrent._main.getObject(),"arrangeareas");
+ Common.CallSubNew(processBA,mostCurrent._main.getObject(),"play");
  };
  }else {
  // Mode 2 has finished, so the pair is done. The next exercise starts in mode 1 after audio_delay.
- mostCurrent._main._playmode /*int*/  = (int) (1);
+ mostCurrent._main._playmode /*int*/  = 1;
  _playtimer.setInterval(mostCurrent._main._audio_delay);
  mostCurrent._main._answerpending /*boolean*/  = Common.False;
- if (Common.IsPaused(processBA,(Object)(mostCurrent._main.getObject()))==Common.True) { 
+ if (Common.IsPaused(processBA,mostCurrent._main.getObject())==Common.True) { 
  // Advance comes before restore so the new index is clamped into 1..exerciseCount before it is
  // played.
  _advanceselection();
  _restoreselection();
  _play();
  }else {
- Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"nline");
- Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"gline");
- Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"arrangeareas");
- Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"play");
+ Common.CallSubNew(processBA,mostCurrent._main.getObject(),"nline");
+ Common.CallSubNew(processBA,mostCurrent._main.getObject(),"gline");
+ Common.CallSubNew(processBA,mostCurrent._main.getObject(),"arrangeareas");
+ Common.CallSubNew(processBA,mostCurrent._main.getObject(),"play");
  };
  };
  }else {
@@ -244,10 +242,10 @@ public static String  _mplayer_complete() throws Exception{
 
 public static String  _advanceselection() throws Exception{
  if (mostCurrent._main._randommode /*boolean*/ ==Common.True) { 
- mostCurrent._main._random_index /*int*/  = (int) (mostCurrent._main._random_index /*int*/ +1);
+ mostCurrent._main._random_index /*int*/  = mostCurrent._main._random_index /*int*/ +1;
  // Random order wraps back to position 1 after random_max, so it cycles forever.
  if (mostCurrent._main._random_index /*int*/ >mostCurrent._main._random_max) { 
- mostCurrent._main._random_index /*int*/  = (int) (1);
+ mostCurrent._main._random_index /*int*/  = 1;
  };
  mostCurrent._main._currentindex /*int*/  = (int) (BA.ObjectToNumber(mostCurrent._main._random_data.Get(mostCurrent._main._random_index /*int*/ )));
  }else 
@@ -255,7 +253,7 @@ public static String  _advanceselection() throws Exception{
  _selectnextactiveslot();
  }else {
  // Sequential order stops at the last exercise and repeats it instead of wrapping.
- mostCurrent._main._currentindex /*int*/  = (int) (mostCurrent._main._currentindex /*int*/ +1);
+ mostCurrent._main._currentindex /*int*/  = mostCurrent._main._currentindex /*int*/ +1;
  if (mostCurrent._main._currentindex /*int*/ >mostCurrent._main._exercisecount /*int*/ ) { 
  mostCurrent._main._currentindex /*int*/  = mostCurrent._main._exercisecount /*int*/ ;
  };
@@ -265,13 +263,13 @@ public static String  _advanceselection() throws Exception{
 
 public static String  _gtimer_tick() throws Exception{
  // tickCount rises by one per tick, but only while Main is paused and busy.
- if (Common.IsPaused(processBA,(Object)(mostCurrent._main.getObject()))==Common.True && mostCurrent._main._busy /*boolean*/ ==Common.True) { 
- mostCurrent._main._tickcount /*int*/  = (int) (mostCurrent._main._tickcount /*int*/ +1);
+ if (Common.IsPaused(processBA,mostCurrent._main.getObject())==Common.True && mostCurrent._main._busy /*boolean*/ ==Common.True) { 
+ mostCurrent._main._tickcount /*int*/  = mostCurrent._main._tickcount /*int*/ +1;
  };
  // The first tick comes after 10000 ms. After it the interval is 1000 ms, so tickCount counts
  // seconds.
  if (_globaltimer.getInterval()>1000) { 
- _globaltimer.setInterval((long) (1000));
+ _globaltimer.setInterval(1000);
  };
  return "";
 }
@@ -292,7 +290,7 @@ public static String  _restoreselection() throws Exception{
  // The index is clamped to 1..exerciseCount whatever it was before. Random mode reads the index
  // from random_data.
  if (_selection<1) { 
- _selection = (int) (1);};
+ _selection = 1;};
  if (_selection>mostCurrent._main._exercisecount /*int*/ ) { 
  _selection = mostCurrent._main._exercisecount /*int*/ ;};
  mostCurrent._main._currentindex /*int*/  = _selection;
@@ -303,20 +301,19 @@ public static String  _restoreselection() throws Exception{
 // shows noNextMessage when it gets back to the current one.
 public static String  _selectnextactiveslot() throws Exception{
 int _i = 0;
- _i = 0;
  // Slots are numbered 1..exerciseCount, so exercises[] is read up to index exerciseCount.
- _i = (int) (mostCurrent._main._currentindex /*int*/ +1);
+ _i = mostCurrent._main._currentindex /*int*/ +1;
  if (_i>mostCurrent._main._exercisecount /*int*/ ) { 
- _i = (int) (1);
+ _i = 1;
  };
  while (mostCurrent._main._exercises[_i].bk==Common.False) {
  // The search stops when it comes back to the current slot, so each slot is checked at most once.
  if (_i==mostCurrent._main._currentindex /*int*/ ) { 
- if (true) break;
+ break;
  };
- _i = (int) (_i+1);
+ _i = _i+1;
  if (_i>mostCurrent._main._exercisecount /*int*/ ) { 
- _i = (int) (1);
+ _i = 1;
  };
  }
 ;
