@@ -51,9 +51,9 @@ public static String  _process_globals() throws Exception{
  // Positions 1..exerciseCount of random_data hold the exercises in a shuffled order.
  _random_data = new anywheresoftware.b4a.objects.collections.List();
  _random_data.Initialize();
- _random_data.Add((Object)(0));
+ _random_data.Add(0);
  for (int _i = 1; _i <= _exercisecount; _i++) {
- _random_data.InsertAt(Common.Rnd(1,_i+1),(Object)(_i));
+ _random_data.InsertAt(Common.Rnd(1,_i+1),_i);
  }
  _random_max = _exercisecount;
  _random_index = 1;
@@ -127,12 +127,12 @@ public static String  _activity_longclick() throws Exception{
  return "";
 }
 public static String  _gline() throws Exception{
- Common.CallSubNew(processBA,(Object)(starter.getObject()),"restoreselection");
+ Common.CallSubNew(processBA,starter.getObject(),"restoreselection");
  mostCurrent._line.setText(BA.ObjectToCharSequence(BA.NumberToString(_currentindex)+"/"+BA.NumberToString(_exercisecount)));
  return "";
 }
 public static String  _nline() throws Exception{
- Common.CallSubNew(processBA,(Object)(starter.getObject()),"advanceselection");
+ Common.CallSubNew(processBA,starter.getObject(),"advanceselection");
  return "";
 }
 public static String  _arrangeareas() throws Exception{
@@ -145,7 +145,7 @@ public static String  _showtips() throws Exception{
  return "";
 }
 public static String  _play() throws Exception{
- Common.CallSubNew(processBA,(Object)(starter.getObject()),"play");
+ Common.CallSubNew(processBA,starter.getObject(),"play");
  return "";
 }
 }
